@@ -1,0 +1,31 @@
+package com.android.musiceffecttest;
+
+import android.util.Log;
+import android.view.View;
+
+final class PlayClickListener implements android.view.View.OnClickListener
+{
+
+    PlayClickListener(MusicEffectTestActivity musiceffecttestactivity)
+    {
+        activity = musiceffecttestactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Does nothing while already playing or when there is no player.
+        if(!activity.playing && activity.mediaPlayer != null)
+        {
+            // Focus is requested only when not held. 1 is AUDIOFOCUS_GAIN, on GalleryActivity's
+            // stream type.
+            if(!activity.active)
+                activity.audioManager.requestAudioFocus(activity.audioFocusListener, GalleryActivity.audioStreamType, 1);
+            activity.mediaPlayer.start();
+            Log.d("jdoe", "=========333");
+            activity.playing = true;
+            activity.playButton.setVisibility(View.GONE);
+        }
+    }
+
+    final MusicEffectTestActivity activity;
+}

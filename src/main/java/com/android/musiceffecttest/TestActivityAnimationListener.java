@@ -1,0 +1,32 @@
+package com.android.musiceffecttest;
+
+import android.view.animation.Animation;
+
+final class TestActivityAnimationListener implements Animation.AnimationListener {
+    final MusicEffectTestActivity muiscActivity;
+
+    TestActivityAnimationListener(MusicEffectTestActivity mainact) {
+        muiscActivity = mainact;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+
+        // When the animation ends, firstRun picks the direction: true steps to the next preset,
+        // false to the previous one.
+        if (muiscActivity.firstRun) {
+            muiscActivity.selectNextPreset();
+        } else {
+            muiscActivity.selectPreviousPreset();
+        }
+
+    }
+}

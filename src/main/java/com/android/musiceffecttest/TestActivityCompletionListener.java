@@ -1,0 +1,20 @@
+package com.android.musiceffecttest;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+final class TestActivityCompletionListener implements MediaPlayer.OnCompletionListener {
+    final MusicEffectTestActivity testActivity;
+
+    TestActivityCompletionListener(MusicEffectTestActivity mainact) {
+        testActivity = mainact;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer player) {
+        testActivity.mediaPlayer.pause();
+        testActivity.playing = false;
+        testActivity.playButton.setVisibility(View.VISIBLE);
+    }
+
+}
