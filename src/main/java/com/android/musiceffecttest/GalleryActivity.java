@@ -85,10 +85,10 @@ public class GalleryActivity extends Activity {
     }
 
     private void setupTitleView() {
-        titleView.showMiddleButton();
+        titleView.showLeftButton();
         titleView.setTitle(getString(R.string.music_effect_test));
-        titleView.getMiddleButton().setBackgroundResource(R.drawable.back_button);
-        titleView.setMiddleButtonClickListener(new CloseClickListener(this));
+        titleView.getLeftButton().setBackgroundResource(R.drawable.back_button);
+        titleView.setLeftButtonClickListener(new CloseClickListener(this));
     }
 
     final void playAudioFile(String fileName) {
@@ -132,7 +132,7 @@ public class GalleryActivity extends Activity {
      * The text arrays are offset by one from preset indexes: preset i uses entry i + 1, and
      * selectedIndex -1 shows entry 0.
      */
-    final void updateDisplay(int selectedIndex) {
+    final void updatePresetDisplay(int selectedIndex) {
         descriptText.setText(descriptions[selectedIndex + 1]);
         displayText.setText(presetTitles[selectedIndex + 1]);
         updateItemState(selectedIndex);
@@ -189,7 +189,7 @@ public class GalleryActivity extends Activity {
         for (int i = 0; i < presetImages.length; i++) {
             EffectItem couple = new EffectItem();
             couple.setBgResId(presetImages[i]);
-            // Titles are offset by one from images, as in updateDisplay.
+            // Titles are offset by one from images, as in updatePresetDisplay.
             couple.setName(presetTitles[i + 1]);
             couple.setPlaying(false);
             presetItems.add(i, couple);
@@ -203,7 +203,7 @@ public class GalleryActivity extends Activity {
         gridView.setOnItemClickListener(new GalleryItemClickListener(this));
 
         // Shows the first preset's text and marks item 0 as not playing before anything is chosen.
-        updateDisplay(0);
+        updatePresetDisplay(0);
 
     }
 
@@ -223,7 +223,7 @@ public class GalleryActivity extends Activity {
         if (playing) {
             mediaPlayer.pause();
             playing = false;
-            updateDisplay(selectedIndex);
+            updatePresetDisplay(selectedIndex);
         }
 
         audioManager.abandonAudioFocus(audioFocusListener);

@@ -17,7 +17,7 @@ final class GalleryAudioFocusListener implements AudioManager.OnAudioFocusChange
             case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
                 activity.mediaPlayer.start();
                 activity.playing = true;
-                activity.updateDisplay(activity.selectedIndex);
+                activity.updatePresetDisplay(activity.selectedIndex);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -32,7 +32,7 @@ final class GalleryAudioFocusListener implements AudioManager.OnAudioFocusChange
                     }
                 } catch (IllegalStateException e) {
                 }
-                activity.updateDisplay(activity.selectedIndex);
+                activity.updatePresetDisplay(activity.selectedIndex);
                 break;
         }
     }

@@ -38,9 +38,9 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
                 activity.currentIndex = index;
             }
         }
-        activity.updateDisplay(index);
+        activity.updatePresetDisplay(index);
         activity.selectedIndex = index;
-        // Sets the same text as updateDisplay, with the same +1 offset into the arrays.
+        // Sets the same text as updatePresetDisplay, with the same +1 offset into the arrays.
         activity.descriptText.setText(activity.descriptions[index + 1]);
         activity.displayText.setText(activity.presetTitles[index + 1]);
     }

@@ -18,7 +18,7 @@ final class GalleryNoisyReceiver extends BroadcastReceiver {
             if (activity.playing && activity.mediaPlayer != null) {
                 activity.mediaPlayer.pause();
                 activity.playing = false;
-                activity.updateDisplay(activity.selectedIndex);
+                activity.updatePresetDisplay(activity.selectedIndex);
             }
         } else if ("com.android.music.finishself".equals(intent.getAction())) {
             activity.finish();

@@ -91,10 +91,10 @@ public class MusicEffectTestActivity extends Activity {
             };
 	
 	private RadioGroup radioGroup;
-    private RadioButton glassRadio;
-    private RadioButton drumRadio;
-    private RadioButton xylophoneRadio;
-    private RadioButton peopleRadio;
+    RadioButton glassRadio;
+    RadioButton drumRadio;
+    RadioButton xylophoneRadio;
+    RadioButton peopleRadio;
     private TextView displayText;
     private TextView descriptText;
 
@@ -399,11 +399,11 @@ public class MusicEffectTestActivity extends Activity {
      */
     private void refreshTitleView() {
 
-        titleView.showMiddleButton();
+        titleView.showLeftButton();
 
         titleView.setTitle(currentPreset);
-        titleView.getMiddleButton().setBackgroundResource(R.drawable.back_button);
-         titleView.setMiddleButtonClickListener(new TestActivityCloseListener(this));
+        titleView.getLeftButton().setBackgroundResource(R.drawable.back_button);
+         titleView.setLeftButtonClickListener(new TestActivityCloseListener(this));
 
     }
     

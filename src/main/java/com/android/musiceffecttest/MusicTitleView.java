@@ -33,7 +33,7 @@ public class MusicTitleView extends RelativeLayout {
     Context mContext;
     private View rightDivider;
     private int maxRightButtonWidth;
-    View extraView;
+    View container;
 
     public MusicTitleView(Context context) {
         this( context, null );

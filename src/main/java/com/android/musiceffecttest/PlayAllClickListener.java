@@ -14,7 +14,7 @@ final class PlayAllClickListener implements android.view.View.OnClickListener
     {
         // Same fade-out as StopClickListener, but firstRun is set to true first.
         activity.firstRun = true;
-        activity.fadeOutView();
+        activity.startFadeOutAnimation();
     }
 
     final MusicEffectTestActivity activity;

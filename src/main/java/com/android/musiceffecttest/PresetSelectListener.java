@@ -34,7 +34,7 @@ final class PresetSelectListener implements ItemSelectListener {
                 activity.currentIndex = index;
             }
         }
-        activity.updateDisplay(index);
+        activity.updatePresetDisplay(index);
         activity.selectedIndex = index;
     } 
 }

@@ -15,7 +15,7 @@ final class StopClickListener implements android.view.View.OnClickListener
         // Clears firstRun before fading out. PlayAllClickListener does the same with firstRun set
         // instead.
         activity.firstRun = false;
-        activity.fadeOutView();
+        activity.startFadeOutAnimation();
     }
 
     final MusicEffectTestActivity activity;

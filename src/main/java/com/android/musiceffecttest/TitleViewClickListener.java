@@ -17,7 +17,7 @@ final class TitleViewClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        Context context = ttview.context;
+        Context context = ttview.mContext;
         if (context instanceof Activity) {
             Activity activity = (Activity)context;
             if (ttview.container != null) {
