@@ -576,6 +576,8 @@ public class MusicEffectTestActivity extends Activity {
 	    buttonC.setOnClickListener(buttonCClickListener);
 	    buttonE = (ImageButton) findViewById(R.id.button_e);
 	    buttonE.setOnClickListener(buttonEClickListener);
+	    findViewById(R.id.button_previous).setOnClickListener(stopClickListener);
+	    findViewById(R.id.button_next).setOnClickListener(playAllClickListener);
         glassRadio = (RadioButton)findViewById(R.id.radio_glass);
         glassRadio.setOnClickListener(glassClickListener);
         drumRadio = (RadioButton)findViewById(R.id.radio_drum);

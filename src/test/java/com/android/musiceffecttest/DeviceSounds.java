@@ -9,22 +9,26 @@ import org.robolectric.shadows.util.DataSource;
 final class DeviceSounds {
     static final int DURATION_MS = 1000;
 
+    /** What the player is given for the named sound. */
+    static DataSource sound(String name) {
+        return DataSource.toDataSource(Environment.getRootDirectory() + "/media/audio/ui/" + name);
+    }
+
     /** Supplies every sound the app names, but those in missing. */
     static void supply(String... missing) {
-        String dir = Environment.getRootDirectory() + "/media/audio/ui/";
         for (String group : new String[] {"Glass", "Drum", "Xylophone", "Voice"}) {
             for (String position : new String[] {"C", "L", "R", "LS", "RS"}) {
-                add(dir, group + "_" + position + ".ape", missing);
+                add(group + "_" + position + ".ape", missing);
             }
         }
         for (String track : GalleryActivity.presetFileNames) {
-            add(dir, track, missing);
+            add(track, missing);
         }
     }
 
-    private static void add(String dir, String name, String[] missing) {
+    private static void add(String name, String[] missing) {
         if (!Arrays.asList(missing).contains(name)) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + name),
+            ShadowMediaPlayer.addMediaInfo(sound(name),
                     new ShadowMediaPlayer.MediaInfo(DURATION_MS, 0));
         }
     }
