@@ -10,19 +10,21 @@ final class GalleryAudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public void onAudioFocusChange(int state) {
-        // Any focus gain resumes playback; every kind of loss, including the duckable one, pauses
-        // rather than lowering the volume.
+        // A focus gain resumes only what the last loss paused; every kind of loss, including the
+        // duckable one, pauses rather than lowering the volume.
         switch(state) {
             case AudioManager.AUDIOFOCUS_GAIN:
             case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
-                activity.mediaPlayer.start();
-                activity.playing = true;
-                activity.updatePresetDisplay(activity.selectedIndex);
+                if (activity.pausedByFocus) {
+                    activity.mediaPlayer.start();
+                    activity.playing = true;
+                    activity.updatePresetDisplay(activity.selectedIndex);
+                }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                activity.pausedByFocus = false;
+                activity.pausedByFocus = activity.playing;
                 activity.playing = false;
                 // pause throws IllegalStateException if the player cannot be paused; it is ignored
                 // so the display still updates.

@@ -22,10 +22,11 @@ final class PlaybackHandler extends Handler
             switch(msg.arg1)
             {
             // These are the AudioManager focus losses. They pause playback and clear active, so
-            // PlayClickListener requests focus again.
+            // PlayClickListener requests focus again, and note whether anything was playing.
             case -3: 
             case -2: 
             case -1: 
+                pausedByFocus = activity.playing;
                 activity.active = false;
                 activity.playing = false;
                 activity.stopButtonAnimation(activity.currentButton);
@@ -34,10 +35,12 @@ final class PlaybackHandler extends Handler
                     activity.playButton.setVisibility(View.VISIBLE);
                 break;
 
-            // 1 and 2 are AUDIOFOCUS_GAIN and GAIN_TRANSIENT, and both resume playback. Other
-            // values are ignored.
+            // 1 and 2 are AUDIOFOCUS_GAIN and GAIN_TRANSIENT, and both resume what the last loss
+            // paused. Other values are ignored.
             case 1:
             case 2:
+                if(!pausedByFocus)
+                    break;
                 activity.startButtonAnimation(activity.currentButton);
                 if(mode > 0)
                     activity.playButton.setVisibility(View.GONE);
@@ -49,4 +52,5 @@ final class PlaybackHandler extends Handler
     }
 
     final MusicEffectTestActivity activity;
+    private boolean pausedByFocus;
 }

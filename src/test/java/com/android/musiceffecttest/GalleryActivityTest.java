@@ -132,6 +132,10 @@ public class GalleryActivityTest {
         assertSounding("Gladius.ape", false);
         focusListener().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertSounding("Gladius.ape", true);
+        tapItem(0);
+        focusListener().onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focusListener().onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertSounding("Gladius.ape", false);
     }
 
     @Test

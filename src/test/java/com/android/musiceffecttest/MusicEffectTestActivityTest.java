@@ -217,6 +217,11 @@ public class MusicEffectTestActivityTest {
         focus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         assertPlaying("Stereophony.ape", true);
         assertEquals(View.GONE, visibility(R.id.music_play));
+        touch(100);
+        focus(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus(AudioManager.AUDIOFOCUS_GAIN);
+        assertPlaying("Stereophony.ape", false);
+        assertEquals(View.VISIBLE, visibility(R.id.music_play));
     }
 
     @Test
