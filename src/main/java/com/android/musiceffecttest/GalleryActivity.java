@@ -121,9 +121,10 @@ public class GalleryActivity extends Activity {
                 mediaPlayer.setOnErrorListener(new GalleryMediaErrorListener(this));
 
                 mediaPlayer.setOnCompletionListener(new GalleryCompletionListener(this));
-            } catch (IOException e) {
-            } catch (IllegalArgumentException e) {
-            } catch (IllegalStateException e) {
+            } catch (IOException | IllegalArgumentException | IllegalStateException e) {
+                // A file that fails to load plays nothing: playing is cleared and focus given up.
+                playing = false;
+                audioManager.abandonAudioFocus(audioFocusListener);
             }
         }
     }
@@ -211,6 +212,9 @@ public class GalleryActivity extends Activity {
     
     @Override
     protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         this.unregisterReceiver(noisyReceiver);
         this.unregisterReceiver(closeDialogsReceiver);
         super.onDestroy();

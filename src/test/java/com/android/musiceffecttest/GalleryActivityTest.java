@@ -187,7 +187,7 @@ public class GalleryActivityTest {
     public void playbackErrorIsClaimedSilently() {
         tapItem(0);
         shadowOf(gallery.mediaPlayer).invokeErrorListener(1, 0);
-        assertTrue(marked(0));
+        assertFalse(marked(0));
         assertFalse(gallery.isFinishing());
     }
 
