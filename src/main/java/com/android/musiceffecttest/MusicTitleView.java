@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -42,8 +43,7 @@ public class MusicTitleView extends RelativeLayout {
     public MusicTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity( 16 );
+        setGravity( Gravity.CENTER_VERTICAL );
         setBackgroundResource( R.drawable.activity_title_bar_white);
         productModel = SystemProperties.get( "ro.product.model.bbk" );
         density = context.getResources().getDisplayMetrics().density;
@@ -71,19 +71,19 @@ public class MusicTitleView extends RelativeLayout {
 
     private void initViews() {
         //-----add an titleText start-------
-        LayoutParams params = new LayoutParams(-1, titleHeight);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, titleHeight);
         params.addRule(RelativeLayout.ALIGN_PARENT_START);
 
 
         titleText = new TextView(new ContextThemeWrapper(mContext, R.style.Bbk_WindowTitle), null, 0);
-        titleText.setTypeface(Typeface.defaultFromStyle(1));
+        titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         addView(titleText, params);
         //-----add an titleText end-------
-        params = new LayoutParams(-2, -2);
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_START);
         params.leftMargin = 9;
         //-----add an leftButton start-------
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         leftButton = new RtlButton(new ContextThemeWrapper(mContext, R.style.title_button_purple), null, 0);
         // The fixed ids let the divider rules END_OF and START_OF refer to the buttons. They must
         // stay unique within this layout.
@@ -96,7 +96,7 @@ public class MusicTitleView extends RelativeLayout {
 
 
         //-----add an leftButton end-------
-        params = new LayoutParams(-2, -1);
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.rightMargin = 9;
 
@@ -110,7 +110,7 @@ public class MusicTitleView extends RelativeLayout {
         addView(rightButton, params);
         rightButton.setVisibility(View.GONE);
         //----add an rightButton end--------
-        params = new LayoutParams(-2, -2);
+        params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule( RelativeLayout.ALIGN_PARENT_END );
 
         if (getDensityDpi(mContext) == 242) {
@@ -119,7 +119,7 @@ public class MusicTitleView extends RelativeLayout {
             params.topMargin = 20;
         }
 
-        if (getDensityDpi(mContext) == 640) {
+        if (getDensityDpi(mContext) == DisplayMetrics.DENSITY_XXXHIGH) {
             params.topMargin = 30;
             if (isChineseLocale( mContext )) {
                 params.rightMargin = 21;
@@ -132,14 +132,14 @@ public class MusicTitleView extends RelativeLayout {
             params.rightMargin = 30;
         }
         // Each divider is 2 px wide and full height, placed beside its button.
-        params = new LayoutParams(2, -1);
+        params = new LayoutParams(2, LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.END_OF, leftButton.getId());
 
         leftDivider = new View(mContext);
         leftDivider.setBackgroundResource(R.drawable.bbk_title_left_line);
         addView(leftDivider, params);
         leftDivider.setVisibility(View.GONE);
-        params = new LayoutParams(2, -1);
+        params = new LayoutParams(2, LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.START_OF, rightButton.getId());
         rightDivider = new View(mContext);
         rightDivider.setBackgroundResource(R.drawable.bbk_title_right_line);

@@ -1,5 +1,6 @@
 package com.android.musiceffecttest;
 
+import android.media.AudioManager;
 import android.util.Log;
 import android.view.View;
 
@@ -16,10 +17,9 @@ final class PlayClickListener implements android.view.View.OnClickListener
         // Does nothing while already playing or when there is no player.
         if(!activity.playing && activity.mediaPlayer != null)
         {
-            // Focus is requested only when not held. 1 is AUDIOFOCUS_GAIN, on GalleryActivity's
-            // stream type.
+            // Focus is requested only when not held, on GalleryActivity's stream type.
             if(!activity.active)
-                activity.audioManager.requestAudioFocus(activity.audioFocusListener, GalleryActivity.audioStreamType, 1);
+                activity.audioManager.requestAudioFocus(activity.audioFocusListener, GalleryActivity.audioStreamType, AudioManager.AUDIOFOCUS_GAIN);
             activity.mediaPlayer.start();
             Log.d("jdoe", "=========333");
             activity.playing = true;

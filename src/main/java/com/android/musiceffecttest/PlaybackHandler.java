@@ -1,5 +1,6 @@
 package com.android.musiceffecttest;
 
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -21,11 +22,11 @@ final class PlaybackHandler extends Handler
         if(msg.what == 0)
             switch(msg.arg1)
             {
-            // These are the AudioManager focus losses. They pause playback and clear active, so
-            // PlayClickListener requests focus again, and note whether anything was playing.
-            case -3: 
-            case -2: 
-            case -1: 
+            // Focus losses pause playback and clear active, so PlayClickListener requests focus
+            // again, and note whether anything was playing.
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 pausedByFocus = activity.playing;
                 activity.active = false;
                 activity.playing = false;
@@ -35,10 +36,9 @@ final class PlaybackHandler extends Handler
                     activity.playButton.setVisibility(View.VISIBLE);
                 break;
 
-            // 1 and 2 are AUDIOFOCUS_GAIN and GAIN_TRANSIENT, and both resume what the last loss
-            // paused. Other values are ignored.
-            case 1:
-            case 2:
+            // Both gains resume what the last loss paused. Other values are ignored.
+            case AudioManager.AUDIOFOCUS_GAIN:
+            case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
                 if(!pausedByFocus)
                     break;
                 activity.startButtonAnimation(activity.currentButton);
