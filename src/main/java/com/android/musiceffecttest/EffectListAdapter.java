@@ -40,7 +40,7 @@ public class EffectListAdapter extends BaseAdapter
     public long getItemId(int position)
     {
         // The position doubles as the id, so ids change if the list is reordered.
-        return (long)position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent)
@@ -62,12 +62,12 @@ public class EffectListAdapter extends BaseAdapter
         // With an empty list, the view is returned without binding any data.
         if(activity.presetItems != null && activity.presetItems.size() > 0)
         {
-            viewHolder.nameText.setText(((EffectItem)activity.presetItems.get(position)).getName());
+            viewHolder.nameText.setText(activity.presetItems.get(position).getName());
             if (activity.getApplicationContext().getResources().getConfiguration().getLocales().get(0).getLanguage().endsWith("lo")&&position ==2){
                 viewHolder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             }
-            viewHolder.background.setBackgroundResource(((EffectItem)activity.presetItems.get(position)).getBgResId());
-            if(!((EffectItem)activity.presetItems.get(position)).isPlaying())
+            viewHolder.background.setBackgroundResource(activity.presetItems.get(position).getBgResId());
+            if(!activity.presetItems.get(position).isPlaying())
                 viewHolder.playIndicator.setImageResource(R.drawable.play_bg);
             else
                 viewHolder.playIndicator.setImageResource(R.drawable.pause_bg);

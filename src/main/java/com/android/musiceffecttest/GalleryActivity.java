@@ -49,7 +49,7 @@ public class GalleryActivity extends Activity {
 
     public static int audioStreamType = AudioManager.STREAM_MUSIC;
 
-    ArrayList presetItems = new ArrayList();
+    ArrayList<EffectItem> presetItems = new ArrayList<>();
     String[] descriptions;
     String[] presetTitles;
     private EffectListAdapter presetAdapter;
@@ -81,7 +81,7 @@ public class GalleryActivity extends Activity {
         IntentFilter filter = new IntentFilter(
                 Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         closeDialogsReceiver = new CloseDialogsReceiver(this);
-        GalleryActivity.this.registerReceiver(closeDialogsReceiver, filter);
+        registerReceiver(closeDialogsReceiver, filter);
     }
 
     private void setupTitleView() {
@@ -145,7 +145,7 @@ public class GalleryActivity extends Activity {
      */
     public void updateItemState(int selectedIndex) {
         if (presetItems != null && presetItems.size() > 0 && selectedIndex >= 0) {
-            ((EffectItem) presetItems.get(selectedIndex)).setPlaying(playing);
+            presetItems.get(selectedIndex).setPlaying(playing);
         }
         gridView.invalidateViews();
     }
@@ -185,7 +185,7 @@ public class GalleryActivity extends Activity {
         // Starts from an empty list so repeated creation never appends duplicate items.
         if (presetItems != null) {
             presetItems.clear();
-            presetItems = new ArrayList();
+            presetItems = new ArrayList<>();
         }
         for (int i = 0; i < presetImages.length; i++) {
             EffectItem couple = new EffectItem();
@@ -196,7 +196,7 @@ public class GalleryActivity extends Activity {
             presetItems.add(i, couple);
         }
 
-        presetAdapter = new EffectListAdapter(GalleryActivity.this,
+        presetAdapter = new EffectListAdapter(this,
                 getApplicationContext()); 
         gridView.setAdapter(presetAdapter);
         presetAdapter.setListener(new PresetSelectListener(this));
@@ -243,11 +243,11 @@ public class GalleryActivity extends Activity {
         super.onResume();
         // Any call state other than idle shows a warning and closes the screen instead of playing
         // audio.
-        if (GalleryActivity.this.telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
-            Toast toast = Toast.makeText(GalleryActivity.this, "", Toast.LENGTH_SHORT);
+        if (telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
+            Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
             toast.setText(R.string.phone_warning);
             toast.show();
-            GalleryActivity.this.finish();
+            finish();
             return;
         }
     }

@@ -171,18 +171,14 @@ public class MusicTitleView extends RelativeLayout {
             leftWidth /= 2;
             titleText.setPaddingRelative(leftWidth + 12, 0, leftWidth + 12, 0);
         } else if (leftButton.getVisibility() == View.VISIBLE || rightButton.getVisibility() == View.VISIBLE) {
-            TextView title;
             if (leftWidth >= rightWidth) {
-                title = titleText;
-                title.setPaddingRelative((leftWidth + 2), 0, (leftWidth + 2), 0);
+                titleText.setPaddingRelative(leftWidth + 2, 0, leftWidth + 2, 0);
             } else {
-                title = titleText;
-                title.setPaddingRelative((rightWidth + 2), 0, (rightWidth + 2), 0);
+                titleText.setPaddingRelative(rightWidth + 2, 0, rightWidth + 2, 0);
             }
         } else {
-            TextView title = titleText;
             leftWidth /= 2;
-            title.setPaddingRelative((leftWidth + 2), 0, (leftWidth + 2), 0);
+            titleText.setPaddingRelative(leftWidth + 2, 0, leftWidth + 2, 0);
         }
 
     }

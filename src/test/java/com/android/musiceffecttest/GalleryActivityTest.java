@@ -50,7 +50,7 @@ public class GalleryActivityTest {
     }
 
     private boolean marked(int index) {
-        return ((EffectItem) gallery.presetItems.get(index)).isPlaying();
+        return gallery.presetItems.get(index).isPlaying();
     }
 
     private void assertSounding(String file, boolean sounding) {

@@ -36,8 +36,7 @@ public class GalleryStart {
         MusicTitleView title = gallery.findViewById(R.id.bbk_title_view);
         System.out.println("Title: " + title.getTitleView().getText());
         System.out.println("Shown: " + gallery.displayText.getText() + " - " + gallery.descriptText.getText());
-        for (Object item : gallery.presetItems) {
-            EffectItem effect = (EffectItem) item;
+        for (EffectItem effect : gallery.presetItems) {
             System.out.println("Item: " + effect.getName() + (effect.isPlaying() ? " (playing)" : ""));
         }
 
