@@ -188,12 +188,12 @@ public class GalleryActivity extends Activity {
             presetItems = new ArrayList<>();
         }
         for (int i = 0; i < presetImages.length; i++) {
-            EffectItem couple = new EffectItem();
-            couple.setBgResId(presetImages[i]);
+            EffectItem item = new EffectItem();
+            item.setBgResId(presetImages[i]);
             // Titles are offset by one from images, as in updatePresetDisplay.
-            couple.setName(presetTitles[i + 1]);
-            couple.setPlaying(false);
-            presetItems.add(i, couple);
+            item.setName(presetTitles[i + 1]);
+            item.setPlaying(false);
+            presetItems.add(i, item);
         }
 
         presetAdapter = new EffectListAdapter(this,

@@ -191,22 +191,22 @@ public class MusicEffectTestActivity extends Activity {
      * landscape, falls back to 20, the same level as 800x480.
      */
     public static int getDensityLevel(Context context){
-    	DisplayMetrics mDisplayMetrics = context.getResources().getDisplayMetrics();
-		int mHeightPixels = mDisplayMetrics.heightPixels;
-		int mWidthPixels = mDisplayMetrics.widthPixels;
-		if(mHeightPixels==2560&&mWidthPixels==1440){
+    	DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		int heightPixels = metrics.heightPixels;
+		int widthPixels = metrics.widthPixels;
+		if(heightPixels==2560&&widthPixels==1440){
 			return 60;
-		}else if(mHeightPixels == 1920 && mWidthPixels == 1080){
+		}else if(heightPixels == 1920 && widthPixels == 1080){
 			return 50;
-		}else if(mHeightPixels == 1280 && mWidthPixels == 720){
+		}else if(heightPixels == 1280 && widthPixels == 720){
 			return 40;
-		}else if(mHeightPixels == 960 && mWidthPixels == 540){
+		}else if(heightPixels == 960 && widthPixels == 540){
 			return 30;
-		}else if(mHeightPixels == 800 && mWidthPixels == 480){
+		}else if(heightPixels == 800 && widthPixels == 480){
 			return 20;
-    	}else if(mHeightPixels == 854 && mWidthPixels == 480){
+    	}else if(heightPixels == 854 && widthPixels == 480){
     		return 21;
-    	}else if(mHeightPixels == 480 && mWidthPixels == 320){
+    	}else if(heightPixels == 480 && widthPixels == 320){
     		return 10;
     	}
     	return  20;
@@ -386,12 +386,12 @@ public class MusicEffectTestActivity extends Activity {
     }
 
     private void registerNoisyReceiver() {
-        IntentFilter receive = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // Besides the noisy-audio broadcast, a custom action lets other components close this
         // screen.
-        receive.addAction(becomingNoisyAction);
-        receive.addAction("com.android.music.finishself");
-        registerReceiver(noisyReceiver, receive);
+        filter.addAction(becomingNoisyAction);
+        filter.addAction("com.android.music.finishself");
+        registerReceiver(noisyReceiver, filter);
     }
 
     /**
@@ -691,28 +691,28 @@ public class MusicEffectTestActivity extends Activity {
     public boolean onTouchEvent(MotionEvent event) {
 
         int actionId = event.getAction();
-		float upY = 0;
-		// A pause happens only when the touch began between upY and top. These bounds are 0 to 780
+		float minY = 0;
+		// A pause happens only when the touch began between minY and maxY. These bounds are 0 to 780
 		// px by default, 240 to 1400 at 1920x1080, and 0 to 1900 at 2560x1440. Only the down
 		// position is tested.
-		float top = 780;
-        float startX = event.getX();
-		float startY = event.getY();
+		float maxY = 780;
+        float x = event.getX();
+		float y = event.getY();
 		if(getDensityLevel(getApplicationContext()) == 50){
-			top = 1400;
-			upY = 240;
+			maxY = 1400;
+			minY = 240;
 		}else if(getDensityLevel(getApplicationContext()) == 60){
-			top = 1900;
-			upY = 0;
+			maxY = 1900;
+			minY = 0;
 		}
 		if(actionId == MotionEvent.ACTION_DOWN){
-			downX = startX;
-			downY = startY;		
+			downX = x;
+			downY = y;		
 		}
 		if(actionId == MotionEvent.ACTION_UP){
-			upX = startX;
+			upX = x;
 			swipeDistance = upX - downX;
-			if((downY > upY && downY < top) && playing == true){
+			if((downY > minY && downY < maxY) && playing == true){
                 try {
                     mediaPlayer.pause();
                 } catch (Exception e) {

@@ -3,10 +3,10 @@ package com.android.musiceffecttest;
 import android.view.animation.Animation;
 
 final class TestActivityAnimationListener implements Animation.AnimationListener {
-    final MusicEffectTestActivity muiscActivity;
+    final MusicEffectTestActivity activity;
 
-    TestActivityAnimationListener(MusicEffectTestActivity mainact) {
-        muiscActivity = mainact;
+    TestActivityAnimationListener(MusicEffectTestActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class TestActivityAnimationListener implements Animation.AnimationListener
 
         // When the animation ends, firstRun picks the direction: true steps to the next preset,
         // false to the previous one.
-        if (muiscActivity.firstRun) {
-            muiscActivity.selectNextPreset();
+        if (activity.firstRun) {
+            activity.selectNextPreset();
         } else {
-            muiscActivity.selectPreviousPreset();
+            activity.selectPreviousPreset();
         }
 
     }

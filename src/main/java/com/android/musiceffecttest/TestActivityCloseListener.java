@@ -5,8 +5,8 @@ import android.view.View;
 final class TestActivityCloseListener implements View.OnClickListener {
     final MusicEffectTestActivity testActivity;
 
-    TestActivityCloseListener(MusicEffectTestActivity mainact) {
-        testActivity = mainact;
+    TestActivityCloseListener(MusicEffectTestActivity activity) {
+        testActivity = activity;
     }
 
     @Override

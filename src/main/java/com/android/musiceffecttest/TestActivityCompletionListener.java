@@ -6,8 +6,8 @@ import android.view.View;
 final class TestActivityCompletionListener implements MediaPlayer.OnCompletionListener {
     final MusicEffectTestActivity testActivity;
 
-    TestActivityCompletionListener(MusicEffectTestActivity mainact) {
-        testActivity = mainact;
+    TestActivityCompletionListener(MusicEffectTestActivity activity) {
+        testActivity = activity;
     }
 
     @Override

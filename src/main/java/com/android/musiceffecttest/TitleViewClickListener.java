@@ -7,9 +7,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 final class TitleViewClickListener implements View.OnClickListener{
-    final MusicTitleView ttview;
-    TitleViewClickListener(MusicTitleView titleview){
-        ttview = titleview;
+    final MusicTitleView titleView;
+    TitleViewClickListener(MusicTitleView titleView){
+        this.titleView = titleView;
     }
     /**
      * Acts only when the title view's context is an Activity and its container is non-null, either
@@ -17,14 +17,14 @@ final class TitleViewClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        Context context = ttview.mContext;
+        Context context = titleView.mContext;
         if (context instanceof Activity) {
             Activity activity = (Activity)context;
-            if (ttview.container != null) {
-                if (ttview.container instanceof ListView) {
-                    ListView listView = (ListView) ttview.container;
-                }else if (ttview.container instanceof GridView) {
-                    GridView girdView = (GridView) ttview.container;
+            if (titleView.container != null) {
+                if (titleView.container instanceof ListView) {
+                    ListView listView = (ListView) titleView.container;
+                }else if (titleView.container instanceof GridView) {
+                    GridView gridView = (GridView) titleView.container;
                 }
             }
         }
