@@ -121,7 +121,7 @@ public class MusicEffectTestActivity extends Activity {
             R.drawable.pos_rightfront,
     };
     
-    boolean firstRun = true;
+    boolean stepForward = true;
 
     // the selected effect group and speaker position
     int groupIndex = -1;
@@ -576,8 +576,8 @@ public class MusicEffectTestActivity extends Activity {
 	    buttonC.setOnClickListener(buttonCClickListener);
 	    buttonE = (ImageButton) findViewById(R.id.button_e);
 	    buttonE.setOnClickListener(buttonEClickListener);
-	    findViewById(R.id.button_previous).setOnClickListener(stopClickListener);
-	    findViewById(R.id.button_next).setOnClickListener(playAllClickListener);
+	    findViewById(R.id.button_previous).setOnClickListener(previousClickListener);
+	    findViewById(R.id.button_next).setOnClickListener(nextClickListener);
         glassRadio = (RadioButton)findViewById(R.id.radio_glass);
         glassRadio.setOnClickListener(glassClickListener);
         drumRadio = (RadioButton)findViewById(R.id.radio_drum);
@@ -754,8 +754,8 @@ public class MusicEffectTestActivity extends Activity {
         private View.OnClickListener buttonEClickListener = new Track4ClickListener(this);
         private View.OnClickListener buttonCClickListener = new Track2ClickListener(this);
         private View.OnClickListener buttonAClickListener = new Track0ClickListener(this);
-        private View.OnClickListener stopClickListener = new StopClickListener(this);
-        private View.OnClickListener playAllClickListener = new PlayAllClickListener(this);
+        private View.OnClickListener previousClickListener = new PreviousClickListener(this);
+        private View.OnClickListener nextClickListener = new NextClickListener(this);
         private View.OnClickListener playClickListener = new PlayClickListener(this);
         AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener(this);
 

@@ -20,9 +20,9 @@ final class TestActivityAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation) {
 
-        // When the animation ends, firstRun picks the direction: true steps to the next preset,
+        // When the animation ends, stepForward picks the direction: true steps to the next preset,
         // false to the previous one.
-        if (activity.firstRun) {
+        if (activity.stepForward) {
             activity.selectNextPreset();
         } else {
             activity.selectPreviousPreset();
